@@ -1,0 +1,51 @@
+package velronor.republicframe;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Shows AppLinks.blogUrl in a WebView with JavaScript enabled.
+ */
+public class WebviewActivity extends AppCompatActivity {
+    private WebView mWebView;
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_webview);
+        this.mWebView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings settings = this.mWebView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setJavaScriptCanOpenWindowsAutomatically(true);
+        this.mWebView.setWebViewClient(new WebViewClient() {
+            public void onReceivedError(WebView webView, int i, String str, String str2) {
+                Toast.makeText(WebviewActivity.this, str, Toast.LENGTH_SHORT).show();
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                // Non-web schemes such as mailto: or tel: go to the system through ACTION_VIEW,
+                // and returning true stops the WebView from loading them. http and https links
+                // stay inside.
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    WebviewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    return true;
+                }
+                return false;
+            }
+        });
+        this.mWebView.loadUrl(AppLinks.blogUrl);
+    }
+
+    /**
+     * Back closes the screen instead of walking WebView history.
+     */
+    public void onBackPressed() {
+        finish();
+    }
+}
