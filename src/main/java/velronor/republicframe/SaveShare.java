@@ -40,7 +40,7 @@ import l2.i_2;
 import l2.j_2;
 
 /**
- * Final screen after saving. It shows AppLinks.overlayBitmap and the saved path, offers a share
+ * Final screen after saving. It shows AppData.overlayBitmap and the saved path, offers a share
  * menu, and hosts a native ad and a banner ad. The class-wide WrongConstant suppression covers the
  * raw duration 1 passed to Toast.makeText, which equals Toast.LENGTH_LONG.
  */
@@ -103,11 +103,11 @@ public class SaveShare extends AppCompatActivity {
     private void shareImage() {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
-        shareIntent.putExtra(Intent.EXTRA_TEXT, AppLinks.appName + " Developed By : " + AppLinks.rateUrl);
-        // The path in AppLinks.shareMessage becomes a content URI. The authority must match the
+        shareIntent.putExtra(Intent.EXTRA_TEXT, AppData.appName + " Developed By : " + AppData.rateUrl);
+        // The path in AppData.shareMessage becomes a content URI. The authority must match the
         // FileProvider declared in the manifest, and getUriForFile throws IllegalArgumentException
         // for a file outside its configured paths.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(SaveShare.this, "velronor.republicframe.provider", new File(AppLinks.shareMessage)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(SaveShare.this, "velronor.republicframe.provider", new File(AppData.shareMessage)));
         switch (shareChoice) {
             case 1:// instagram
                 // Pinning a package makes startActivity throw ActivityNotFoundException when that
@@ -317,15 +317,15 @@ public class SaveShare extends AppCompatActivity {
         loadBannerAd();
 
         finalImage = (ImageView) findViewById(R.id.finalimg);
-        // AppLinks.overlayBitmap must be set before this activity starts; null leaves the image
+        // AppData.overlayBitmap must be set before this activity starts; null leaves the image
         // empty.
-        finalImage.setImageBitmap(AppLinks.overlayBitmap);
+        finalImage.setImageBitmap(AppData.overlayBitmap);
 
         pathText = (TextView) findViewById(R.id.ic_path);
         creationText = (TextView) findViewById(R.id.tv_cration);
-        creationText.setAnimation(AppLinks.getBounceAnimation(this));
+        creationText.setAnimation(AppData.getBounceAnimation(this));
         // Shows the same path that shareImage sends.
-        pathText.setText(AppLinks.shareMessage);
+        pathText.setText(AppData.shareMessage);
 
         crationLayout = (LinearLayout) findViewById(R.id.cration);
         crationLayout.setOnClickListener(new View.OnClickListener() {

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Shows AppLinks.blogUrl in a WebView with JavaScript enabled.
+ * Shows AppData.blogUrl in a WebView with JavaScript enabled.
  */
 public class WebviewActivity extends AppCompatActivity {
     private WebView mWebView;
@@ -39,7 +39,7 @@ public class WebviewActivity extends AppCompatActivity {
                 return false;
             }
         });
-        this.mWebView.loadUrl(AppLinks.blogUrl);
+        this.mWebView.loadUrl(AppData.blogUrl);
     }
 
     /**

@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * Shows one preview per filter item. Each row gets its item's drawable, then the filter and title
  * picked by the row's position.
  */
-public class FilterAdapter extends BaseAdapter {
+public class EffectAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<FilterItem> items;
+    ArrayList<EffectItem> items;
     private LayoutInflater inflater;
     /**
      * Index i is the label for position i in getView, so the order must match the position checks
@@ -32,7 +32,7 @@ public class FilterAdapter extends BaseAdapter {
      */
     private int selectedPosition;
 
-    public FilterAdapter(Context context, ArrayList<FilterItem> items){
+    public EffectAdapter(Context context, ArrayList<EffectItem> items){
         this.context = context;
         this.items = items;
 

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Shows one image per asset path. Each path is opened through the AssetManager and is relative to
  * the assets root.
  */
-public class PosterAdapter extends BaseAdapter {
+public class FrameAdapter extends BaseAdapter {
     ArrayList<String> paths;
     Context context;
 
-    public PosterAdapter(ArrayList<String> paths, Context context) {
+    public FrameAdapter(ArrayList<String> paths, Context context) {
         this.paths = paths;
         this.context = context;
     }

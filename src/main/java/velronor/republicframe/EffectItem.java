@@ -1,13 +1,13 @@
 package velronor.republicframe;
 
 /**
- * Holds the drawable resource id that FilterAdapter decodes as a row's preview.
+ * Holds the drawable resource id that EffectAdapter decodes as a row's preview.
  */
-public class FilterItem {
+public class EffectItem {
 
     private int resId;
 
-    public FilterItem(int resId) {
+    public EffectItem(int resId) {
         this.resId = resId;
     }
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Static values and helpers that several screens read and write.
  */
-public class AppLinks {
+public class AppData {
     public static String appName = "Republic Day Photo Frame";
     public static String shareMessage;
     public static Bitmap overlayBitmap, frameBitmap;
