@@ -1,23 +1,18 @@
 package velronor.republicframe;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app as Android does, under Robolectric: mvn -q test -Dtest=StartApp. It launches the
@@ -31,12 +26,12 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = open(launch);
+        Activity activity = Screens.open(launch);
         for (int second = 0; second < 30; second++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(activity).getNextStartedActivity();
+            Screens.wait(1000);
+            Intent next = Screens.started(activity);
             if (next != null) {
-                activity = open(next);
+                activity = Screens.open(next);
             }
         }
         System.out.println("Landed on " + activity.getClass().getSimpleName());
@@ -46,10 +41,5 @@ public class StartApp {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-    }
-
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 }
