@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -46,5 +50,11 @@ final class Screens {
     /** The intent of the activity that from started last, or null when it started none. */
     static Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The bitmap that the grid's cell at the given position shows. */
+    static Bitmap shown(GridView grid, int position) {
+        ImageView cell = (ImageView) grid.getAdapter().getView(position, null, grid);
+        return ((BitmapDrawable) cell.getDrawable()).getBitmap();
     }
 }
