@@ -252,9 +252,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         textButton.setOnClickListener(this);
 
         // Shows the frame bitmap from the previous screen first. showFrame then reloads it from
-        // AppData.imagePaths at index AppData.counter, so that list must still hold the frame
-        // paths loaded by ListFrameActivity.
+        // AppData.imagePaths at index AppData.counter; the frame paths are loaded again here,
+        // because the sticker panel of an earlier editor may have replaced them.
         framePreview.setImageBitmap(AppData.frameBitmap);
+        AppData.loadAssetPaths("frame", this);
         frameGrid = findViewById(R.id.gv_frame);
         stickerGrid = findViewById(R.id.gv_sticker);
 

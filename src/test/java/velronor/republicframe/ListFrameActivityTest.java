@@ -28,6 +28,7 @@ public class ListFrameActivityTest {
         Screens.wait(100);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error: "));
 
+        AppData.loadAssetPaths("sticker", list);
         grid.performItemClick(null, 2, 2);
         EditActivity edit = Screens.open(Screens.started(list));
         assertEquals(2, AppData.counter);
