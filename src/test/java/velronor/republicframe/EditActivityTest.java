@@ -185,6 +185,13 @@ public class EditActivityTest {
         Screens.wait(100);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(SaveShare.class.getName(), Screens.started(editor).getComponent().getClassName());
+
+        Screens.goOffline();
+        editor.findViewById(R.id.save).performClick();
+        Screens.wait(800);
+        assertNull(Screens.started(editor));
+        Screens.wait(300);
+        assertEquals(SaveShare.class.getName(), Screens.started(editor).getComponent().getClassName());
     }
 
     private static void assertColor(int rgb, int pixel) {
@@ -203,14 +210,13 @@ public class EditActivityTest {
         assertFalse(editor.isFinishing());
 
         editor.onBackPressed();
-        Screens.goOffline();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         Dialog loader = ShadowDialog.getLatestDialog();
         assertNotEquals(dialog, loader);
-        Screens.wait(800);
         assertTrue(loader.isShowing());
         assertFalse(editor.isFinishing());
-        Screens.wait(300);
+        Screens.wait(100);
+        assertFalse(loader.isShowing());
         assertTrue(editor.isFinishing());
     }
 }
