@@ -102,6 +102,10 @@ public class EditActivityTest {
         pickPhoto();
         GridView frames = openPanel(R.id.frame, R.id.gv_frame);
         assertEquals(3, frames.getCount());
+        Screens.wait(500);
+        View cell = frames.getChildAt(0);
+        assertTrue(cell.getBottom() - cell.getPaddingBottom() <= frames.getHeight());
+        assertNotNull(((ImageView) cell).getDrawable());
         frames.performItemClick(null, 2, 2);
         Bitmap frame = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.ic_frame)).getDrawable()).getBitmap();
         assertEquals(0xFF000080, frame.getPixel(0, 0));
