@@ -343,6 +343,11 @@ public class AddTextActivity extends Activity {
                     enteredText.setTypeface(selectedTypeface);
                     enteredText.setTextColor(selectedColor);
                     enteredText.setGravity(Gravity.CENTER);
+                    // The label is measured and laid out at the new text first, so its cache is
+                    // neither missing nor cut to the size of an earlier layout.
+                    enteredText.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.AT_MOST),
+                            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    enteredText.layout(0, 0, enteredText.getMeasuredWidth(), enteredText.getMeasuredHeight());
                     ImageView imageView = new ImageView(AddTextActivity.this);
                     // The label's cached bitmap is wrapped in an unattached ImageView. captureView
                     // then measures and draws that view, and the transparent margins are trimmed

@@ -71,10 +71,9 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     private boolean pendingFlag = false;
 
     /**
-     * Static, so it is shared by every instance. It is null until the first sticker is added, then
-     * always the sticker last put into edit mode.
+     * Null until the first sticker is added, then always the sticker last put into edit mode.
      */
-    public static StickerView currentSticker;
+    public StickerView currentSticker;
 
     //region Fields
     private boolean imageChosen;
@@ -284,6 +283,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     isImageSticker = asset.open(AppData.imagePaths.get(position));
                     Bitmap back = BitmapFactory.decodeStream(isImageSticker);
+                    isImageSticker.close();
                     addStickerFromBitmap(back);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -443,7 +443,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     // resetPanels ran first, so the grids are hidden and the current sticker has
                     // left edit mode before canvasLayout is drawn into the bitmap.
                     AppData.overlayBitmap = captureView(canvasLayout);
-                    saveBitmap(AppData.overlayBitmap);
+                    if (!saveBitmap(AppData.overlayBitmap)) break;
                     // pendingFlag is set only after showLoaderAndAd returns. That order works
                     // because every path there finishes in a later main-thread callback, never
                     // during the call.
@@ -568,7 +568,10 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
     //endregion
 
 
-    private void saveBitmap(Bitmap bitmapImage) {
+    /**
+     * Returns false, after a toast, when the picture could not be written.
+     */
+    private boolean saveBitmap(Bitmap bitmapImage) {
 
         Log.v("TAG", "saveImageInCache is called");
         File path = Environment.getExternalStorageDirectory();
@@ -602,10 +605,13 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     Uri.fromFile(file)));
 
         } catch (Exception e) {
-            // A failed write is only logged. The caller still goes on to the ad and the pending
-            // action.
+            // A failed write stays in the editor: the caller goes on to the ad and SaveShare only
+            // after a written picture.
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return false;
         }
+        return true;
     }
 
 
@@ -619,6 +625,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         try {
             is = asset.open(AppData.imagePaths.get(position));
             AppData.frameBitmap = BitmapFactory.decodeStream(is);
+            is.close();
             framePreview.setImageBitmap(AppData.frameBitmap);
 
         } catch (IOException e) {

@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -56,7 +57,9 @@ public class FrameAdapter extends BaseAdapter {
         try {
             // If the asset can't be opened, the error is only logged and the view's image is left
             // as it was.
-            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(paths.get(position)));
+            InputStream stream = assetManager.open(paths.get(position));
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             posterViewHolder.image.setImageBitmap(bitmap);
 
         } catch (IOException exception) {

@@ -174,7 +174,8 @@ public class SaveShare extends AppCompatActivity {
                 MediaView mediaView = adView.findViewById(R.id.ad_media);
                 ImageView mainImageView = adView.findViewById(R.id.ad_image);
                 // Only one of the media and image views stays visible. Video goes to the
-                // MediaView; otherwise the first static image is drawn directly.
+                // MediaView; otherwise the first static image, when the ad has one, is drawn
+                // directly.
                 if (vc.hasVideoContent()) {
                     adView.setMediaView(mediaView);
                     mainImageView.setVisibility(View.GONE);
@@ -182,7 +183,9 @@ public class SaveShare extends AppCompatActivity {
                     adView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
                     List<NativeAd.Image> images = unifiedNativeAd.getImages();
-                    mainImageView.setImageDrawable(images.get(0).getDrawable());
+                    if (images != null && !images.isEmpty()) {
+                        mainImageView.setImageDrawable(images.get(0).getDrawable());
+                    }
                 }
                 adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
                 adView.setBodyView(adView.findViewById(R.id.ad_body));

@@ -32,6 +32,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
 
+    private Handler h;
+
     private void openMainActivity() {
         if (delayFinished) {
             startActivity(new Intent(SplashActivity.this, MainActivity.class));
@@ -49,7 +51,7 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        Handler h = new Handler();
+        h = new Handler();
         h.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -59,6 +61,13 @@ public class SplashActivity extends AppCompatActivity {
                 delayFinished = true;
             }
         }, 6000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left before the six seconds are up shows no loader and opens nothing.
+        h.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void dismissLoading() {

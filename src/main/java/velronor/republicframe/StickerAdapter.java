@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -80,7 +81,9 @@ public class StickerAdapter extends BaseAdapter {
         try {
             // Decoded on every call. An unreadable asset is only logged, and the image view keeps
             // its previous bitmap.
-            Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(paths.get(position)));
+            InputStream stream = assetManager.open(paths.get(position));
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
             stickerViewHolder.image.setImageBitmap(bitmap);
         } catch (IOException exception) {
             exception.printStackTrace();

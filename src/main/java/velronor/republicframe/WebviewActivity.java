@@ -1,5 +1,6 @@
 package velronor.republicframe;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,9 +32,13 @@ public class WebviewActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Non-web schemes such as mailto: or tel: go to the system through ACTION_VIEW,
                 // and returning true stops the WebView from loading them. http and https links
-                // stay inside.
+                // stay inside. A link that no app takes only says so.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
-                    WebviewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    try {
+                        WebviewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(WebviewActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
+                    }
                     return true;
                 }
                 return false;

@@ -59,6 +59,12 @@ public class AddTextActivityTest {
         assertNull(AddTextActivity.resultBitmap);
     }
 
+    @Test
+    public void longTextComesBackWhole() {
+        typeAndFind("Happy Republic Day to all of India").performClick();
+        assertTrue(AddTextActivity.resultBitmap.getHeight() > 80 * activity.getResources().getDisplayMetrics().density);
+    }
+
     private View typeAndFind(String text) {
         Screens.wait(100);
         dialog = ShadowDialog.getLatestDialog();

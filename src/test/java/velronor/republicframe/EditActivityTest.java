@@ -48,7 +48,6 @@ public class EditActivityTest {
 
     @Before
     public void openEditor() {
-        EditActivity.currentSticker = null;
         AppData.loadAssetPaths("frame", Robolectric.setupActivity(Activity.class));
         AppData.counter = 0;
         editor = Robolectric.buildActivity(EditActivity.class).setup().get();
@@ -122,16 +121,16 @@ public class EditActivityTest {
         assertEquals(4, canvas.getChildCount());
         StickerView first = (StickerView) canvas.getChildAt(2);
         StickerView second = (StickerView) canvas.getChildAt(3);
-        assertSame(second, EditActivity.currentSticker);
+        assertSame(second, editor.currentSticker);
 
         float cx = canvas.getWidth() / 2f, cy = canvas.getHeight() / 2f;
         touch(MotionEvent.ACTION_DOWN, cx, cy);
         touch(MotionEvent.ACTION_MOVE, cx - 100, cy);
         touch(MotionEvent.ACTION_UP, cx - 100, cy);
         touch(MotionEvent.ACTION_DOWN, cx + 40, cy);
-        assertSame(first, EditActivity.currentSticker);
+        assertSame(first, editor.currentSticker);
         touch(MotionEvent.ACTION_DOWN, cx - 150, cy);
-        assertSame(second, EditActivity.currentSticker);
+        assertSame(second, editor.currentSticker);
 
         touch(MotionEvent.ACTION_DOWN, cx + 40, cy);
         touch(MotionEvent.ACTION_DOWN, cx - 100 + 60, cy - 60);
@@ -170,7 +169,7 @@ public class EditActivityTest {
         dialog.findViewById(R.id.iv_done).performClick();
         shadowOf(editor).receiveResult(request, shadowOf(addText).getResultCode(), null);
         assertEquals(3, canvas.getChildCount());
-        assertSame(canvas.getChildAt(2), EditActivity.currentSticker);
+        assertSame(canvas.getChildAt(2), editor.currentSticker);
     }
 
     @Test
@@ -196,6 +195,19 @@ public class EditActivityTest {
         assertNull(Screens.started(editor));
         Screens.wait(300);
         assertEquals(SaveShare.class.getName(), Screens.started(editor).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedWriteStaysInTheEditor() throws Exception {
+        pickPhoto();
+        File external = Environment.getExternalStorageDirectory();
+        external.mkdirs();
+        new File(external, AppData.appName).createNewFile();
+        editor.findViewById(R.id.save).performClick();
+        Screens.wait(1500);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(Screens.started(editor));
     }
 
     private static void assertColor(int rgb, int pixel) {

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +45,16 @@ public class SplashActivityTest {
         Screens.wait(300);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(MainActivity.class.getName(), Screens.started(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void backBeforeSixSecondsLeavesForGood() {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        Screens.wait(1000);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        Screens.wait(8000);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(Screens.started(controller.get()));
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebviewActivityTest {
@@ -39,5 +40,9 @@ public class WebviewActivityTest {
         Intent system = Screens.started(web);
         assertEquals(Intent.ACTION_VIEW, system.getAction());
         assertEquals("mailto:me@blog.example", system.getDataString());
+
+        shadowOf(web.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:100"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 }
