@@ -224,11 +224,11 @@ public class AddTextActivity extends Activity {
         // colour handlers hide it again.
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         final TextView previewText = new TextView(this);
-        editText = (EditText) dialog.findViewById(R.id.edittext);
+        editText = dialog.findViewById(R.id.edittext);
         editText.requestFocus();
-        fontPanel = (LinearLayout) dialog.findViewById(R.id.lyfontlist);
+        fontPanel = dialog.findViewById(R.id.lyfontlist);
         fontPanel.setVisibility(View.GONE);
-        fontGrid = (GridView) dialog.findViewById(R.id.gvfontlist);
+        fontGrid = dialog.findViewById(R.id.gvfontlist);
         fontGrid.setAdapter(new FontAdapter(this, fontFiles));
         fontGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
@@ -244,10 +244,10 @@ public class AddTextActivity extends Activity {
 
             }
         });
-        colorPanel = (LinearLayout) dialog.findViewById(R.id.lycolorlist);
+        colorPanel = dialog.findViewById(R.id.lycolorlist);
         colorPanel.setVisibility(View.GONE);
 
-        colorGrid = (GridView) dialog.findViewById(R.id.gvcolorlist);
+        colorGrid = dialog.findViewById(R.id.gvcolorlist);
 
     final ArrayList list = buildColorPalette();
         ArrayAdapter
@@ -285,7 +285,7 @@ public class AddTextActivity extends Activity {
             }
         });
 
-        keyboardButton = (ImageView) dialog.findViewById(R.id.iv_keyboard);
+        keyboardButton = dialog.findViewById(R.id.iv_keyboard);
         keyboardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -298,7 +298,7 @@ public class AddTextActivity extends Activity {
 
             }
         });
-        fontStyleButton = (ImageView) dialog.findViewById(R.id.iv_fontstyle);
+        fontStyleButton = dialog.findViewById(R.id.iv_fontstyle);
         fontStyleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -310,7 +310,7 @@ public class AddTextActivity extends Activity {
 
             }
         });
-        colorButton = (ImageView) dialog.findViewById(R.id.iv_color);
+        colorButton = dialog.findViewById(R.id.iv_color);
         colorButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -322,8 +322,8 @@ public class AddTextActivity extends Activity {
                 fontPanel.setVisibility(View.GONE);
             }
         });
-        doneButton = (ImageView) dialog.findViewById(R.id.iv_done);
-        final TextView enteredText = (TextView) dialog.findViewById(R.id.txtEnteredText);
+        doneButton = dialog.findViewById(R.id.iv_done);
+        final TextView enteredText = dialog.findViewById(R.id.txtEnteredText);
         // The drawing cache must be enabled before buildDrawingCache is called in the done
         // handler, because that handler reads the cache.
         enteredText.setDrawingCacheEnabled(true);

@@ -244,7 +244,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         stickerButton = findViewById(R.id.sticker);
         stickerButton .setOnClickListener(this);
 
-        effectButton = (ImageView) findViewById(R.id.effect);
+        effectButton = findViewById(R.id.effect);
         effectButton.setOnClickListener(this);
 
         textButton = findViewById(R.id.text);
@@ -258,7 +258,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         frameGrid = findViewById(R.id.gv_frame);
         stickerGrid = findViewById(R.id.gv_sticker);
 
-        effectGrid = (GridView) findViewById(R.id.gv_effcet);
+        effectGrid = findViewById(R.id.gv_effcet);
         showAnimation = AppData.getSlideUpAnimation(this);
         hideAnimation = AppData.getSlideDownAnimation(this);
         saveButton = findViewById(R.id.save);
@@ -498,7 +498,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
             pendingFlag = true;
             dialog.dismiss();
         });
-        ((TextView) dialog.findViewById(R.id.btn_rate)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.btn_rate).setVisibility(View.GONE);
         dialog.show();
     }
     //endregion

@@ -75,9 +75,9 @@ public class EffectAdapter extends BaseAdapter {
             view = inflater.inflate(R.layout.item_filter, null);
 
         }
-        themeImg=(ImageView) view.findViewById(R.id.img_theme);
-        title=(TextView) view.findViewById(R.id.txt_name);
-        linearLayout = (FrameLayout) view.findViewById(R.id.layLinear);
+        themeImg = view.findViewById(R.id.img_theme);
+        title = view.findViewById(R.id.txt_name);
+        linearLayout = view.findViewById(R.id.layLinear);
 
          // The drawable is decoded again on every call, and the filter is applied to the view
          // after this.

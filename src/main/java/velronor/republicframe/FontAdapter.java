@@ -32,7 +32,7 @@ public class FontAdapter extends BaseAdapter {
             // The cast requires the context to be an Activity.
             view = ((Activity) this.context).getLayoutInflater().inflate(R.layout.listitem_fontstyle, viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.label = (TextView) view.findViewById(R.id.img_grid_item);
+            viewHolder.label = view.findViewById(R.id.img_grid_item);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

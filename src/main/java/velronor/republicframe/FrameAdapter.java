@@ -51,7 +51,7 @@ public class FrameAdapter extends BaseAdapter {
             LayoutInflater inflater = LayoutInflater.from(context);
             view = inflater.inflate(R.layout.item_poste, null);
         }
-        posterViewHolder.image = (ImageView) view.findViewById(R.id.imageitem);
+        posterViewHolder.image = view.findViewById(R.id.imageitem);
 
         AssetManager assetManager = context.getAssets();
         try {

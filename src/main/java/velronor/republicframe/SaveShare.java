@@ -312,25 +312,25 @@ public class SaveShare extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_save_share);
-        final LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+        final LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         loadNativeAd(nativeAdContainer);
 
         final SimpleArcDialog pDialog = new SimpleArcDialog(this);
 
         loadBannerAd();
 
-        finalImage = (ImageView) findViewById(R.id.finalimg);
+        finalImage = findViewById(R.id.finalimg);
         // AppData.overlayBitmap must be set before this activity starts; null leaves the image
         // empty.
         finalImage.setImageBitmap(AppData.overlayBitmap);
 
-        pathText = (TextView) findViewById(R.id.ic_path);
-        creationText = (TextView) findViewById(R.id.tv_cration);
+        pathText = findViewById(R.id.ic_path);
+        creationText = findViewById(R.id.tv_cration);
         creationText.setAnimation(AppData.getBounceAnimation(this));
         // Shows the same path that shareImage sends.
         pathText.setText(AppData.shareMessage);
 
-        crationLayout = (LinearLayout) findViewById(R.id.cration);
+        crationLayout = findViewById(R.id.cration);
         crationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,7 +343,7 @@ public class SaveShare extends AppCompatActivity {
             }
         });
 
-        boomMenu = (BoomMenuButton) findViewById(R.id.boom);
+        boomMenu = findViewById(R.id.boom);
         setupBoomMenu(boomMenu);
     }
 
@@ -364,7 +364,7 @@ public class SaveShare extends AppCompatActivity {
         adView = new AdView(this, getString(R.string.FB_Banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.Fb_banner_cantain);
+        LinearLayout adContainer = findViewById(R.id.Fb_banner_cantain);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

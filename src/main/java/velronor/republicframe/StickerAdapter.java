@@ -70,8 +70,8 @@ public class StickerAdapter extends BaseAdapter {
             // root, and lets the list add the view itself.
             view = inflater.inflate(R.layout.item_sticker, viewGroup, false);
             stickerViewHolder = new StickerViewHolder();
-            stickerViewHolder.image = (ImageView) view.findViewById(R.id.img);
-            stickerViewHolder.mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
+            stickerViewHolder.image = view.findViewById(R.id.img);
+            stickerViewHolder.mainLayout = view.findViewById(R.id.ll_main);
             view.setTag(stickerViewHolder);
         } else {
             stickerViewHolder = (StickerViewHolder) view.getTag();

@@ -20,7 +20,7 @@ public class WebviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        this.mWebView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        this.mWebView = findViewById(R.id.wvPrivacyPolicy);
         WebSettings settings = this.mWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
