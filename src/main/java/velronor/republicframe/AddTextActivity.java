@@ -261,7 +261,7 @@ public class AddTextActivity extends Activity {
                         // cleared and the cell is forced to a square of swatchSize pixels.
                         view.setBackgroundColor((Integer) list.get(position));
                         view.setText("");
-                        view.setLayoutParams(new GridView.LayoutParams(-1, -1));
+                        view.setLayoutParams(new GridView.LayoutParams(GridView.LayoutParams.MATCH_PARENT, GridView.LayoutParams.MATCH_PARENT));
                         GridView.LayoutParams params = (GridView.LayoutParams) view.getLayoutParams();
                         params.width = (swatchSize);
                         params.height = (swatchSize);

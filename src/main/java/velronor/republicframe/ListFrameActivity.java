@@ -1,6 +1,5 @@
 package velronor.republicframe;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -82,9 +81,8 @@ public class ListFrameActivity extends AppCompatActivity {
             }
 
             @Override
-            @SuppressLint("WrongConstant")
             public void onError(com.facebook.ads.Ad ad, AdError adError) {
-                Toast.makeText(ListFrameActivity.this.getApplicationContext(), "Error: " + adError.getErrorMessage(), 1).show();
+                Toast.makeText(ListFrameActivity.this.getApplicationContext(), "Error: " + adError.getErrorMessage(), Toast.LENGTH_LONG).show();
             }
 
             @Override

@@ -1,6 +1,5 @@
 package velronor.republicframe;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -41,10 +40,8 @@ import l2.j_2;
 
 /**
  * Final screen after saving. It shows AppData.overlayBitmap and the saved path, offers a share
- * menu, and hosts a native ad and a banner ad. The class-wide WrongConstant suppression covers the
- * raw duration 1 passed to Toast.makeText, which equals Toast.LENGTH_LONG.
+ * menu, and hosts a native ad and a banner ad.
  */
-@SuppressLint("WrongConstant")
 public class SaveShare extends AppCompatActivity {
 
     /**
@@ -80,7 +77,7 @@ public class SaveShare extends AppCompatActivity {
 
         for (int i = 0; i < boomMenuButton.getButtonPlaceEnum().buttonNumber(); i++)
             boomMenuButton.addBuilder(new j_2.b_2()
-                    .d(-1)
+                    .d(Color.WHITE)
                     .c(shareIcons[i])
                     .b(Color.parseColor(shareColors[i]))
                     .a(new i_2() {
@@ -117,7 +114,7 @@ public class SaveShare extends AppCompatActivity {
                     shareIntent.setPackage("com.instagram.android");
                     startActivity(shareIntent);
                 } catch (Exception e) {
-                    Toast.makeText(SaveShare.this, "Instagram doesn't installed", 1).show();
+                    Toast.makeText(SaveShare.this, "Instagram doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 2:// WHATS APP
@@ -125,7 +122,7 @@ public class SaveShare extends AppCompatActivity {
                     shareIntent.setPackage("com.whatsapp");
                     startActivity(shareIntent);
                 } catch (Exception e) {
-                    Toast.makeText(SaveShare.this, "WhatsApp doesn't installed", 1).show();
+                    Toast.makeText(SaveShare.this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 3:// MORE
@@ -137,7 +134,7 @@ public class SaveShare extends AppCompatActivity {
                     shareIntent.setPackage("com.bsb.hike");
                     startActivity(shareIntent);
                 } catch (Exception e) {
-                    Toast.makeText(SaveShare.this, "Hike doesn't installed", 1).show();
+                    Toast.makeText(SaveShare.this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case 5:// FACEBOOK
@@ -145,7 +142,7 @@ public class SaveShare extends AppCompatActivity {
                     shareIntent.setPackage("com.facebook.katana");
                     startActivity(shareIntent);
                 } catch (Exception exception) {
-                    Toast.makeText(SaveShare.this, "Facebook doesn't installed", 1).show();
+                    Toast.makeText(SaveShare.this, "Facebook doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
         }

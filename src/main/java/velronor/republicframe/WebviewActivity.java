@@ -35,7 +35,7 @@ public class WebviewActivity extends AppCompatActivity {
                 // stay inside. A link that no app takes only says so.
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
-                        WebviewActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        WebviewActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(WebviewActivity.this, "No app can open this link", Toast.LENGTH_SHORT).show();
                     }
