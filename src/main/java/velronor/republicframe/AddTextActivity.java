@@ -374,7 +374,7 @@ public class AddTextActivity extends Activity {
         dialog.setOnKeyListener(new Dialog.OnKeyListener() {
 
             @Override
-            public boolean onKey(DialogInterface arg0, int keyCode,
+            public boolean onKey(DialogInterface dialogInterface, int keyCode,
                                  KeyEvent event) {
                 // Acts only on the un-cancelled key-up, so one back press cancels the dialog and
                 // closes the activity once.

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class AppData {
     public static String appName = "Republic Day Photo Frame";
-    public static String shareMessage;
+    public static String savedImagePath;
     public static Bitmap overlayBitmap, frameBitmap;
     public static String rateUrl = "https://play.google.com/store/apps/details?id=com.example.photoframe&hl=en";
     public static String developerUrl = "https://play.google.com/store/apps/developer?id=Example+Studio&hl=en";
@@ -24,7 +24,7 @@ public class AppData {
      * Null until the first loadAssetPaths call. Each call replaces it with a new list.
      */
     public static ArrayList<String> imagePaths;
-    public static int counter = 0;
+    public static int framePosition = 0;
 
 
     public static Animation getBounceAnimation(Activity activity ) {

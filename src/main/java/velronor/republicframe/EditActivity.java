@@ -254,8 +254,8 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         textButton.setOnClickListener(this);
 
         // Shows the frame bitmap from the previous screen first. showFrame then reloads it from
-        // AppData.imagePaths at index AppData.counter; the frame paths are loaded again here,
-        // because the sticker panel of an earlier editor may have replaced them.
+        // AppData.imagePaths at index AppData.framePosition; the frame paths are loaded again
+        // here, because the sticker panel of an earlier editor may have replaced them.
         framePreview.setImageBitmap(AppData.frameBitmap);
         AppData.loadAssetPaths("frame", this);
         frameGrid = findViewById(R.id.gv_frame);
@@ -266,7 +266,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         hideAnimation = AppData.getSlideDownAnimation(this);
         saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
-        showFrame(AppData.counter);
+        showFrame(AppData.framePosition);
         frameGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -587,7 +587,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
         file.renameTo(file);
 
         String imagePath = "file://" + path.getAbsolutePath() + "/" + AppData.appName + "/" + imageFileName;
-        AppData.shareMessage = path.getAbsolutePath() + "/" + AppData.appName + "/" + imageFileName;
+        AppData.savedImagePath = path.getAbsolutePath() + "/" + AppData.appName + "/" + imageFileName;
 
 
         Log.d("cache uri=", imagePath);

@@ -68,7 +68,7 @@ public class EffectAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup viewGroup) {
         ImageView themeImg;
         TextView title;
-        FrameLayout linearLayout;
+        FrameLayout itemLayout;
         // A recycled view is reused as is. Its image and background are set again below for the
         // new position.
         if (view == null) {
@@ -77,7 +77,7 @@ public class EffectAdapter extends BaseAdapter {
         }
         themeImg = view.findViewById(R.id.img_theme);
         title = view.findViewById(R.id.txt_name);
-        linearLayout = view.findViewById(R.id.layLinear);
+        itemLayout = view.findViewById(R.id.layLinear);
 
          // The drawable is decoded again on every call, and the filter is applied to the view
          // after this.
@@ -164,10 +164,10 @@ public class EffectAdapter extends BaseAdapter {
         // The background is set in both branches, so a recycled view never keeps the border of the
         // selected row. Resource 0 clears it.
         if(position == selectedPosition){
-            linearLayout.setBackgroundResource(R.drawable.rectangle_border);
+            itemLayout.setBackgroundResource(R.drawable.rectangle_border);
 
         }else{
-            linearLayout.setBackgroundResource(0);
+            itemLayout.setBackgroundResource(0);
         }
 
               return view;

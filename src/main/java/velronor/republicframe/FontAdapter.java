@@ -20,9 +20,9 @@ public class FontAdapter extends BaseAdapter {
         Typeface typeface;
     }
 
-    public FontAdapter(Context context, String[] strArr) {
+    public FontAdapter(Context context, String[] fontPaths) {
         this.context = context;
-        this.fontPaths = strArr;
+        this.fontPaths = fontPaths;
     }
 
     @Override

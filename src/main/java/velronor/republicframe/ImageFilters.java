@@ -10,7 +10,7 @@ import android.widget.ImageView;
  */
 public class ImageFilters {
 
-    private static ColorMatrix buildGrayscaleMatrix() {
+    private static ColorMatrix buildWarmGrayscaleMatrix() {
         // Start with grayscale
         ColorMatrix grayMatrix = new ColorMatrix();
         // Desaturates first, and postConcat applies the scale after it. Gray g becomes (g, g,
@@ -140,7 +140,7 @@ public class ImageFilters {
     }
 
     public static ImageView applyWarmGrayscale(ImageView imageView) {
-        ColorMatrix cm = buildGrayscaleMatrix();
+        ColorMatrix cm = buildWarmGrayscaleMatrix();
         ColorMatrixColorFilter f = new ColorMatrixColorFilter(cm);
         imageView.setColorFilter(f);
         return imageView;

@@ -14,7 +14,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdSize;
 
 /**
- * Grid of frame thumbnails. The tapped index is handed to EditActivity through AppData.counter.
+ * Grid of frame thumbnails. The tapped index is handed to EditActivity through
+ * AppData.framePosition.
  */
 public class ListFrameActivity extends AppCompatActivity {
 
@@ -34,7 +35,7 @@ public class ListFrameActivity extends AppCompatActivity {
         loadBannerAd();
 
         // Fills the shared AppData.imagePaths with frame paths. EditActivity reads it with
-        // AppData.counter as the index.
+        // AppData.framePosition as the index.
         AppData.loadAssetPaths("frame", this);
 
         frameGrid = findViewById(R.id.list_grid);
@@ -47,7 +48,7 @@ public class ListFrameActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                 // Set before starting EditActivity, whose onCreate reads it at once.
-                AppData.counter = position;
+                AppData.framePosition = position;
                 startActivity(new Intent(ListFrameActivity.this, EditActivity.class));
 
             }

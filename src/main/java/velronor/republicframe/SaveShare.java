@@ -54,7 +54,7 @@ public class SaveShare extends AppCompatActivity {
 
     private TextView pathText, creationText;
 
-    private LinearLayout crationLayout;
+    private LinearLayout creationLayout;
     /**
      * Parallel to shareIcons. Entry i of each array styles menu button i, so both must keep five
      * entries in the same order as the cases in shareImage (1 Instagram, 2 WhatsApp, 3 chooser, 4
@@ -82,10 +82,10 @@ public class SaveShare extends AppCompatActivity {
                     .b(Color.parseColor(shareColors[i]))
                     .a(new i_2() {
                         @Override
-                        public void a(int i) {
+                        public void a(int index) {
                             // Shifted to one-based so the value lines up with cases 1 to 5 in
                             // shareImage.
-                            shareChoice = i + 1;
+                            shareChoice = index + 1;
                             shareImage();
                         }
                     }));
@@ -101,10 +101,10 @@ public class SaveShare extends AppCompatActivity {
         final Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
         shareIntent.putExtra(Intent.EXTRA_TEXT, AppData.appName + " Developed By : " + AppData.rateUrl);
-        // The path in AppData.shareMessage becomes a content URI. The authority must match the
+        // The path in AppData.savedImagePath becomes a content URI. The authority must match the
         // FileProvider declared in the manifest, and getUriForFile throws IllegalArgumentException
         // for a file outside its configured paths.
-        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(SaveShare.this, "velronor.republicframe.provider", new File(AppData.shareMessage)));
+        shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(SaveShare.this, "velronor.republicframe.provider", new File(AppData.savedImagePath)));
         switch (shareChoice) {
             case 1:// instagram
                 // Pinning a package makes startActivity throw ActivityNotFoundException when that
@@ -325,10 +325,10 @@ public class SaveShare extends AppCompatActivity {
         creationText = findViewById(R.id.tv_cration);
         creationText.setAnimation(AppData.getBounceAnimation(this));
         // Shows the same path that shareImage sends.
-        pathText.setText(AppData.shareMessage);
+        pathText.setText(AppData.savedImagePath);
 
-        crationLayout = findViewById(R.id.cration);
-        crationLayout.setOnClickListener(new View.OnClickListener() {
+        creationLayout = findViewById(R.id.cration);
+        creationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(SaveShare.this, MyCreation.class);

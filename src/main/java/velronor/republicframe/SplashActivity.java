@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
 
-    private Handler h;
+    private Handler handler;
 
     private void openMainActivity() {
         if (delayFinished) {
@@ -51,8 +51,8 @@ public class SplashActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        h = new Handler();
-        h.postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The flag is set in this same main-thread task. The offline timer and the ad
@@ -66,7 +66,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // A splash left before the six seconds are up shows no loader and opens nothing.
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -83,8 +83,8 @@ public class SplashActivity extends AppCompatActivity {
         // straight to MainActivity.
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                Log.e("TAG", "Interstitial ad failed to load: " + i);
+            public void onAdFailedToLoad(int errorCode) {
+                Log.e("TAG", "Interstitial ad failed to load: " + errorCode);
                 dismissLoading();
                 openMainActivity();
             }
@@ -118,12 +118,12 @@ public class SplashActivity extends AppCompatActivity {
 
 
     public void showLoaderAndProceed() {
-        ArcConfiguration indeterminateDrawable = new ArcConfiguration(getApplicationContext());
+        ArcConfiguration arcConfig = new ArcConfiguration(getApplicationContext());
 
-        indeterminateDrawable.setLoaderStyle(SimpleArcLoader.STYLE.COMPLETE_ARC);
-        indeterminateDrawable.setText("Ads Lodding\nPlease wait..");
+        arcConfig.setLoaderStyle(SimpleArcLoader.STYLE.COMPLETE_ARC);
+        arcConfig.setText("Ads Lodding\nPlease wait..");
 
-        loadingDialog.setConfiguration(indeterminateDrawable);
+        loadingDialog.setConfiguration(arcConfig);
         // Not cancelable, so back presses and outside taps cannot dismiss it while the ad loads.
         loadingDialog.setCancelable(false);
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

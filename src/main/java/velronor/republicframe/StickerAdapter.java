@@ -26,9 +26,9 @@ public class StickerAdapter extends BaseAdapter {
      */
     private int selectedPosition;
 
-    public StickerAdapter(ArrayList<String> imagepath, Context context) {
+    public StickerAdapter(ArrayList<String> paths, Context context) {
         this.context = context;
-        this.paths = imagepath;
+        this.paths = paths;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }

@@ -49,7 +49,7 @@ public class EditActivityTest {
     @Before
     public void openEditor() {
         AppData.loadAssetPaths("frame", Robolectric.setupActivity(Activity.class));
-        AppData.counter = 0;
+        AppData.framePosition = 0;
         editor = Robolectric.buildActivity(EditActivity.class).setup().get();
         canvas = editor.findViewById(R.id.fl_Main);
     }
@@ -176,7 +176,7 @@ public class EditActivityTest {
     public void saveWritesTheFramedPictureThenOpensSaveShareAfterTheAd() throws Exception {
         pickPhoto();
         editor.findViewById(R.id.save).performClick();
-        File saved = new File(AppData.shareMessage);
+        File saved = new File(AppData.savedImagePath);
         assertEquals(new File(Environment.getExternalStorageDirectory(), AppData.appName), saved.getParentFile());
         Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(canvas.getWidth(), picture.getWidth());

@@ -20,7 +20,7 @@ public class ListFrameActivityTest {
 
     @Test
     public void showsEveryFrameAndATapEditsIt() throws Exception {
-        AppData.counter = 0;
+        AppData.framePosition = 0;
         ListFrameActivity list = Robolectric.buildActivity(ListFrameActivity.class).setup().get();
         GridView grid = list.findViewById(R.id.list_grid);
         assertEquals(3, grid.getAdapter().getCount());
@@ -31,7 +31,7 @@ public class ListFrameActivityTest {
         AppData.loadAssetPaths("sticker", list);
         grid.performItemClick(null, 2, 2);
         EditActivity edit = Screens.open(Screens.started(list));
-        assertEquals(2, AppData.counter);
+        assertEquals(2, AppData.framePosition);
         assertTrue(Screens.shown(grid, 2).sameAs(AppData.frameBitmap));
         assertTrue(AppData.frameBitmap.sameAs(BitmapFactory.decodeStream(edit.getAssets().open("frame/frame3.png"))));
     }

@@ -46,7 +46,7 @@ public class SaveShareTest {
         try (FileOutputStream out = new FileOutputStream(saved)) {
             AppData.overlayBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        AppData.shareMessage = saved.getAbsolutePath();
+        AppData.savedImagePath = saved.getAbsolutePath();
         save = Screens.open(new Intent(RuntimeEnvironment.getApplication(), SaveShare.class));
     }
 
