@@ -204,9 +204,7 @@ public class AddTextActivity extends Activity {
             return null;
         }
         // The +1 makes the bounds inclusive, so a single visible pixel still gives a 1x1 bitmap.
-        source = Bitmap.createBitmap(source,smallX,smallY,largeX-smallX+1, largeY-smallY+1);
-
-        return source;
+        return Bitmap.createBitmap(source,smallX,smallY,largeX-smallX+1, largeY-smallY+1);
     }
 
 

@@ -47,7 +47,6 @@ public class AppData {
      */
     public static void loadAssetPaths(String path, Context context) {
         imagePaths = new ArrayList<>();
-        imagePaths.clear();
         AssetManager assetManager = context.getResources().getAssets();
         try {
             String[] list = assetManager.list(path);

@@ -537,7 +537,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                 int position = stickerViews.indexOf(stickerView);
                 // A sticker that is already last is left where it is.
                 if (position == stickerViews.size() - 1) return;
-                StickerView sv = (StickerView) stickerViews.remove(position);
+                View sv = stickerViews.remove(position);
                 stickerViews.add(stickerViews.size(), sv);
             }
         });
@@ -676,7 +676,7 @@ public class EditActivity extends AppCompatActivity implements View.OnClickListe
                     public void onMoveToTop(StickerView stickerView) {
                         int position = stickerViews.indexOf(stickerView);
                         if (position == stickerViews.size() - 1) return;
-                        StickerView sv = (StickerView) stickerViews.remove(position);
+                        View sv = stickerViews.remove(position);
                         stickerViews.add(stickerViews.size(), sv);
                     }
                 });

@@ -29,7 +29,6 @@ import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.leo.simplearcloader.SimpleArcDialog;
 import com.nightonke.boommenu.BoomMenuButton;
 
 import java.io.File;
@@ -311,8 +310,6 @@ public class SaveShare extends AppCompatActivity {
         setContentView(R.layout.activity_save_share);
         final LinearLayout nativeAdContainer = findViewById(R.id.native_ad_container);
         loadNativeAd(nativeAdContainer);
-
-        final SimpleArcDialog pDialog = new SimpleArcDialog(this);
 
         loadBannerAd();
 

@@ -29,8 +29,6 @@ public class StickerAdapter extends BaseAdapter {
     public StickerAdapter(ArrayList<String> paths, Context context) {
         this.context = context;
         this.paths = paths;
-        LayoutInflater inflater = (LayoutInflater) context
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public void setSelectedPosition(int pos) {
